@@ -1,0 +1,5 @@
+package com.sun.identity.idsvcs;
+
+/** The base of the service's faults. */
+public class IdServicesException extends Exception {
+}

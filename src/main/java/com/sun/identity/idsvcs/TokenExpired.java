@@ -1,0 +1,4 @@
+package com.sun.identity.idsvcs;
+
+public class TokenExpired extends IdServicesException {
+}
