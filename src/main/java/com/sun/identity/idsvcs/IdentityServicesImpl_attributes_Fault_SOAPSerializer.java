@@ -155,7 +155,7 @@ public class IdentityServicesImpl_attributes_Fault_SOAPSerializer
         boolean pushedEncodingStyle = false;
         // Any configured encoding style is pushed onto the context before the entries are written.
         if (encodingStyle != null)
-            sc.pushEncodingStyle(encodingStyle, xmlw);
+            pushedEncodingStyle = sc.pushEncodingStyle(encodingStyle, xmlw);
 
         // AccessDenied is tested first. An object of none of the three types produces an empty
         // detail element.
