@@ -25,7 +25,7 @@ public final class IdentityServicesImpl_read_Fault_SOAPBuilder
 
     public int memberGateType(int memberIndex) {
         // same gate flags for every member
-        return 18;
+        return GATES_INITIALIZATION | REQUIRES_COMPLETION;
     }
 
     public void construct() {
@@ -46,22 +46,22 @@ public final class IdentityServicesImpl_read_Fault_SOAPBuilder
      */
     public void initialize() {
         switch (index) {
-            case 0:
+            case COM_SUN_IDENTITY_IDSVCS_NEEDMORECREDENTIALS_INDEX:
                 instance.setDetail(detail);
                 break;
-            case 1:
+            case COM_SUN_IDENTITY_IDSVCS_TOKENEXPIRED_INDEX:
                 instance.setDetail(detail);
                 break;
-            case 2:
+            case COM_SUN_IDENTITY_IDSVCS_IDSERVICESEXCEPTION_INDEX:
                 instance.setDetail(detail);
                 break;
-            case 3:
+            case COM_SUN_IDENTITY_IDSVCS_ACCESSDENIED_INDEX:
                 instance.setDetail(detail);
                 break;
-            case 4:
+            case COM_SUN_IDENTITY_IDSVCS_OBJECTNOTFOUND_INDEX:
                 instance.setDetail(detail);
                 break;
-            case 5:
+            case COM_SUN_IDENTITY_IDSVCS_GENERALFAILURE_INDEX:
                 instance.setDetail(detail);
                 break;
         }
