@@ -25,76 +25,76 @@ public class IdentityServicesImplService_SerializerRegistry implements Serialize
         // Every registration below goes into the mapping for the empty encoding style, because
         // these types use literal serializers. The two SOAP encoding mappings fetched above
         // receive none of them.
-        TypeMapping mapping2 = registry.getTypeMapping("");
+        TypeMapping mapping = registry.getTypeMapping("");
         QName type = new QName("http://opensso.idsvcs.identity.sun.com/", "ObjectNotFound");
         // The third constructor argument is true only for the fault types (ObjectNotFound,
         // AccessDenied, GeneralFailure, NeedMoreCredentials, TokenExpired) and false for the
         // request and response types.
         CombinedSerializer serializer = new ObjectNotFound_LiteralSerializer(type, "", true);
-        registerSerializer(mapping2, ObjectNotFound.class, type, serializer);
+        registerSerializer(mapping, ObjectNotFound.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "token");
         serializer = new Token_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, Token.class, type, serializer);
+        registerSerializer(mapping, Token.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "getCookieNamesToForward");
         serializer = new GetCookieNamesToForward_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, GetCookieNamesToForward.class, type, serializer);
+        registerSerializer(mapping, GetCookieNamesToForward.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "logResponse");
         serializer = new LogResponse_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, LogResponse.class, type, serializer);
+        registerSerializer(mapping, LogResponse.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "IdServicesException");
         // IdServicesException uses an interface SOAP serializer rather than a literal one.
         // registerSerializer still casts it to Deserializer, so it must implement both interfaces.
         IdServicesException_InterfaceSOAPSerializer interfaceSerializer =
                 new IdServicesException_InterfaceSOAPSerializer(type, "", false);
-        registerSerializer(mapping2, IdServicesException.class, type, interfaceSerializer);
+        registerSerializer(mapping, IdServicesException.class, type, interfaceSerializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "attributesRequest");
         serializer = new AttributesRequest_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, AttributesRequest.class, type, serializer);
+        registerSerializer(mapping, AttributesRequest.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "userDetails");
         serializer = new UserDetails_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, UserDetails.class, type, serializer);
+        registerSerializer(mapping, UserDetails.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "AccessDenied");
         serializer = new AccessDenied_LiteralSerializer(type, "", true);
-        registerSerializer(mapping2, AccessDenied.class, type, serializer);
+        registerSerializer(mapping, AccessDenied.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "getCookieNamesToForwardResponse");
         serializer = new GetCookieNamesToForwardResponse_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, GetCookieNamesToForwardResponse.class, type, serializer);
+        registerSerializer(mapping, GetCookieNamesToForwardResponse.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "attribute");
         serializer = new Attribute_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, Attribute.class, type, serializer);
+        registerSerializer(mapping, Attribute.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "getCookieNameForToken");
         serializer = new GetCookieNameForToken_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, GetCookieNameForToken.class, type, serializer);
+        registerSerializer(mapping, GetCookieNameForToken.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "GeneralFailure");
         serializer = new GeneralFailure_LiteralSerializer(type, "", true);
-        registerSerializer(mapping2, GeneralFailure.class, type, serializer);
+        registerSerializer(mapping, GeneralFailure.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "log");
         serializer = new Log_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, Log.class, type, serializer);
+        registerSerializer(mapping, Log.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "getCookieNameForTokenResponse");
         serializer = new GetCookieNameForTokenResponse_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, GetCookieNameForTokenResponse.class, type, serializer);
+        registerSerializer(mapping, GetCookieNameForTokenResponse.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "identityDetails");
         serializer = new IdentityDetails_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, IdentityDetails.class, type, serializer);
+        registerSerializer(mapping, IdentityDetails.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "listWrapper");
         serializer = new ListWrapper_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, ListWrapper.class, type, serializer);
+        registerSerializer(mapping, ListWrapper.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "NeedMoreCredentials");
         serializer = new NeedMoreCredentials_LiteralSerializer(type, "", true);
-        registerSerializer(mapping2, NeedMoreCredentials.class, type, serializer);
+        registerSerializer(mapping, NeedMoreCredentials.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "readResponse");
         serializer = new ReadResponse_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, ReadResponse.class, type, serializer);
+        registerSerializer(mapping, ReadResponse.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "attributesResponse");
         serializer = new AttributesResponse_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, AttributesResponse.class, type, serializer);
+        registerSerializer(mapping, AttributesResponse.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "read");
         serializer = new Read_LiteralSerializer(type, "", false);
-        registerSerializer(mapping2, Read.class, type, serializer);
+        registerSerializer(mapping, Read.class, type, serializer);
         type = new QName("http://opensso.idsvcs.identity.sun.com/", "TokenExpired");
         serializer = new TokenExpired_LiteralSerializer(type, "", true);
-        registerSerializer(mapping2, TokenExpired.class, type, serializer);
+        registerSerializer(mapping, TokenExpired.class, type, serializer);
         // The standard mappings are kept as well, so built-in types still resolve alongside these.
         return registry;
     }
